@@ -1,0 +1,23 @@
+package app.clipboard;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import c0.i0_2;
+
+import com.quatenia.clipboard.R;
+
+public final class ItemViewHolder extends i0_2 {
+  public final AppCompatTextView textView;
+  public final AppCompatImageView copyButton;
+  public final AppCompatImageView dragButton;
+
+  public ItemViewHolder(View itemView) {
+    super(itemView);
+    textView = itemView.findViewById(R.id.clipboard_item_text);
+    copyButton = itemView.findViewById(R.id.clipboard_item_copy_paste);
+    dragButton = itemView.findViewById(R.id.clipboard_item_reorder);
+  }
+}

@@ -1,0 +1,68 @@
+package app.clipboard;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import recycler.ItemHolder;
+import recycler.ItemTouchCallback;
+import views.Elevation;
+
+public final class RecycleItemTouchHelper extends ItemTouchCallback {
+
+    public final ClipAdapter helper;
+
+    public RecycleItemTouchHelper(final ClipAdapter helper) {
+        cachedValue = -1;
+        this.helper = helper;
+    }
+
+    @Override
+    public final int getMovementFlags() {
+        Log.e("RecycleItemTouchHelper", "getMovementFlags: ");
+        // packed direction flags for the idle, swipe and drag states
+        return 200723;
+    }
+
+    /**
+     * On the first active frame, lifts the item one unit above its highest sibling. The original
+     * elevation is stored in the tag, so this happens only once while the tag stays set.
+     */
+    @Override
+    public final void onChildDraw(RecyclerView recyclerView, ItemHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View itemView = viewHolder.itemView;
+
+        if (isCurrentlyActive && itemView.getTag(2131233032) == null) {
+            float originalElevation = Elevation.get(itemView);
+            float maxElevation = 0;
+            int childCount = recyclerView.getChildCount();
+
+            for (int i = 0; i < childCount; i++) {
+                View childAt = recyclerView.getChildAt(i);
+
+                if (childAt != itemView) {
+                    float elevation = Elevation.get(childAt);
+                    if (elevation > maxElevation) {
+                        maxElevation = elevation;
+                    }
+                }
+            }
+
+            Elevation.set(itemView, maxElevation + 1);
+            itemView.setTag(2131233032, originalElevation);
+        }
+
+        itemView.setTranslationX(dX);
+        itemView.setTranslationY(dY);
+
+        // During a swipe, alpha falls with horizontal travel. For example, half the item's width
+        // gives 0.5 and a full width gives 0.
+        if (actionState == 1){
+            // Fade out the view as it is swiped out of the parent's bounds
+            final float alpha =
+                    1.0F - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+        }
+    }
+}
