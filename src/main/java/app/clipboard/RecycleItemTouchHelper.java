@@ -1,9 +1,12 @@
 package app.clipboard;
 
+import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.quatenia.clipboard.R;
 
 import recycler.ItemHolder;
 import recycler.ItemTouchCallback;
@@ -64,5 +67,26 @@ public final class RecycleItemTouchHelper extends ItemTouchCallback {
                     1.0F - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
             viewHolder.itemView.setAlpha(alpha);
         }
+    }
+
+    /** Moves the dragged row's item to the target row's place, in the list and in the page's file. */
+    public final boolean onMove(RecyclerView recyclerView, ItemHolder viewHolder, ItemHolder target) {
+        int from = recyclerView.indexOfChild(viewHolder.itemView);
+        int to = recyclerView.indexOfChild(target.itemView);
+        helper.items.add(to, helper.items.remove(from));
+        helper.saveItems();
+        helper.a.c(from, to);
+        return true;
+    }
+
+    /** Asks before the swiped row's item is deleted; cancelling puts the row back. */
+    public final void onSwiped(RecyclerView recyclerView, ItemHolder viewHolder) {
+        int position = recyclerView.indexOfChild(viewHolder.itemView);
+        new AlertDialog.Builder(helper.activity)
+                .setMessage((CharSequence) helper.items.get(position))
+                .setPositiveButton(R.string.alert_confirm, new ItemDeleteListener(helper, position, 1))
+                .setNegativeButton(R.string.alert_cancel, new ItemDeleteListener(helper, position, 0))
+                .setCancelable(false)
+                .show();
     }
 }

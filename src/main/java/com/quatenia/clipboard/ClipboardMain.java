@@ -69,7 +69,7 @@ import app.clipboard.PageRenameLongClickListener;
 import app.clipboard.PageSwitchListener;
 import app.clipboard.RecycleItemTouchHelper;
 
-import util.Strings;
+import text.Strings;
 
 import z.b_2;
 

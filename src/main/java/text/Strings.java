@@ -1,0 +1,7 @@
+package text;
+
+public final class Strings {
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for AndroidX's LinearLayoutManager: the orientation the RecyclerView stand-in lays its rows in. */
+package androidx.recyclerview.widget;
+
+public class LinearLayoutManager {
+    public final int a;
+
+    public LinearLayoutManager(int orientation) {
+        a = orientation;
+    }
+}
