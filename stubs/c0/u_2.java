@@ -41,6 +41,7 @@ public class u_2 extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         helper.p.remove(this);
         if (direction == 0) {
+            helper.m.onChildDraw(helper.r, e, 0f, 0f, state, false);
             v_2.a(e);
         } else {
             helper.m.onSwiped(helper.r, e);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Play Billing client (obfuscated j0.a_2). No store is reached: e connects at
  * once, and b, the purchase flow, answers BILLING_UNAVAILABLE (3) with no purchase, unless a test
- * has handed in a completed purchase through paidPurchase; a consumes a purchase it handed out.
+ * has handed it a purchase through paidPurchase; a consumes a purchase it handed out.
  */
 package j0;
 
@@ -16,13 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class a_2 {
-    public final Context context;
     public final FileResultCallback purchasesListener;
     public final ArrayList<String> ownedTokens = new ArrayList<>();
     public Purchase paidPurchase;
 
     public a_2(z0.g pendingPurchases, Context context, FileResultCallback listener) {
-        this.context = context;
         this.purchasesListener = listener;
     }
 

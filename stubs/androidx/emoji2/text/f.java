@@ -4,13 +4,11 @@ package androidx.emoji2.text;
 import android.content.Context;
 
 public final class f {
-    public final Context context;
     public Object a;
     public Object c;
     public boolean otherVariant;
 
     public f(Context context) {
-        this.context = context;
     }
 
     public boolean a() {

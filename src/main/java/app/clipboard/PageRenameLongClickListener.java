@@ -91,6 +91,6 @@ public final class PageRenameLongClickListener implements View.OnLongClickListen
         dialog.show();
       }
     }
-    return false;
+    return true;
   }
 }

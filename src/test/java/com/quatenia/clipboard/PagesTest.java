@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,7 +40,15 @@ public class PagesTest extends AppTestBase {
 
     /** Long-presses a tab, types a name into the dialog and presses one of its buttons. */
     static void rename(TextView tab, String name, int button) {
-        tab.performLongClick();
+        idle(0);
+        ((View) tab.getParent().getParent()).scrollTo(tab.getLeft(), 0);
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            tab.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+            idle(1000);
+        }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText field = (EditText) shadowOf(dialog).getView();
         assertEquals(tab.getText().toString(), field.getText().toString());
@@ -60,6 +71,7 @@ public class PagesTest extends AppTestBase {
         rename(tab(main, 0), "", DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", prefs().getString("pagination_0", null));
         assertEquals("1", main.toolbar.getTitle());
+        assertFalse(main.isFinishing());
 
         rename(tab(main, 3), "Later", DialogInterface.BUTTON_POSITIVE);
         assertEquals("Later", tab(start(), 3).getText().toString());
