@@ -79,13 +79,20 @@ public abstract class AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Presses a view, moves the finger by dx, dy in ten steps, lets go and waits for the row to settle. */
     protected static void gesture(View view, float dx, float dy) {
+        gesture(view, dx, dy, () -> { });
+    }
+
+    /** Presses a view, moves the finger by dx, dy in ten steps, runs held, lets go and waits for the row to settle. */
+    protected static void gesture(View view, float dx, float dy, Runnable held) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         for (int step = 0; step <= 11; step++) {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float done = Math.min(step, 10) / 10f;
+            if (step == 11) {
+                held.run();
+            }
             long now = SystemClock.uptimeMillis();
             view.getRootView().dispatchTouchEvent(
                     MotionEvent.obtain(now, now, action, at[0] + 5 + dx * done, at[1] + 5 + dy * done, 0));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -18,10 +20,16 @@ public class ReorderDeleteTest extends AppTestBase {
         store(0, "a", "b", "c");
         ClipboardMain main = start();
         int rowHeight = main.recyclerView.getChildAt(1).getTop();
-        gesture(main.recyclerView.getChildAt(2).findViewById(R.id.clipboard_item_reorder), 0, -2 * rowHeight);
+        View row = main.recyclerView.getChildAt(2);
+        gesture(row.findViewById(R.id.clipboard_item_reorder), 0, -2.5f * rowHeight, () -> {
+            main.recyclerView.draw(new Canvas());
+            assertEquals(1f, row.getElevation(), 0f);
+            assertEquals(-rowHeight / 2f, row.getTranslationY(), 1f);
+        });
+        assertEquals(0f, row.getElevation(), 0f);
+        assertEquals(0f, row.getTranslationY(), 0f);
         assertEquals(List.of("c", "a", "b"), saved(0));
         assertEquals(List.of("c", "a", "b"), rows(main));
-        assertEquals(0f, main.recyclerView.getChildAt(0).getTranslationY(), 0f);
 
         rowText(main, 0).performClick();
         EditText text = ShadowDialog.getLatestDialog().findViewById(R.id.edit_page_text);
