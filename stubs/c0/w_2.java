@@ -5,9 +5,7 @@ import android.view.GestureDetector;
 
 public class w_2 extends GestureDetector.SimpleOnGestureListener {
     public boolean a = true;
-    public final x_2 helper;
 
     public w_2(x_2 helper) {
-        this.helper = helper;
     }
 }

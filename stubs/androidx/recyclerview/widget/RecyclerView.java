@@ -66,11 +66,10 @@ public class RecyclerView extends LinearLayout {
             e(holders.size() - 1);
         }
         for (int p = 0; p < items; p++) {
-            boolean changed = p >= position && p - position < count;
-            if (p < holders.size() && !changed) {
-                continue;
-            }
             if (p < holders.size()) {
+                if (p < position || p - position >= count) {
+                    continue;
+                }
                 e(p);
             }
             i0_2 holder = adapter.d(this);

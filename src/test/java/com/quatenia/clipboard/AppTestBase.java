@@ -83,7 +83,7 @@ public abstract class AppTestBase {
         gesture(view, dx, dy, () -> { });
     }
 
-    /** Presses a view, moves the finger by dx, dy in ten steps, runs held, lets go and waits for the row to settle. */
+    /** Presses a view, moves the finger by dx, dy in ten steps, runs held (still pressed), lets go and waits for the row to settle. */
     protected static void gesture(View view, float dx, float dy, Runnable held) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,13 +40,7 @@ public class PagesTest extends AppTestBase {
     static void rename(TextView tab, String name, int button) {
         idle(0);
         ((View) tab.getParent().getParent()).scrollTo(tab.getLeft(), 0);
-        int[] at = new int[2];
-        tab.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            long now = SystemClock.uptimeMillis();
-            tab.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
-            idle(1000);
-        }
+        gesture(tab, 0, 0, () -> idle(1000));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText field = (EditText) shadowOf(dialog).getView();
         assertEquals(tab.getText().toString(), field.getText().toString());
