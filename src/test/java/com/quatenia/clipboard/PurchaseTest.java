@@ -13,8 +13,8 @@ import com.android.billingclient.api.Purchase;
 import org.junit.Test;
 
 public class PurchaseTest extends AppTestBase {
-    private static TextView plusTab(ClipboardMain main) {
-        return (TextView) main.buttonContainer.getChildAt(main.buttonContainer.getChildCount() - 1);
+    private TextView plusTab(ClipboardMain main) {
+        return tab(main, main.buttonContainer.getChildCount() - 1);
     }
 
     @Test
