@@ -20,8 +20,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    if (event.getAction() == MotionEvent.ACTION_DOWN ||
-        event.getAction() == MotionEvent.ACTION_UP) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       x_2 touchHelper = adapter.hostActivity.itemTouchHelper;
       RecycleItemTouchHelper callback = touchHelper.m;
       View recyclerView = touchHelper.r;

@@ -53,7 +53,6 @@ public final class FileResultCallback implements b_2 {
         ClipboardMain cb = activity;
         if (resultJson != null && resultJson.getData() != null) {
           try {
-            cb.clipboardItems.clear();
             BufferedReader bufferedReader = new BufferedReader(
                 new InputStreamReader(
                     cb.getContentResolver().openInputStream(activityResult.b.getData())));
@@ -63,7 +62,9 @@ public final class FileResultCallback implements b_2 {
               stringBuffer.append(line).append("%@#Clipboard#@%");
               line = bufferedReader.readLine();
             }
+            bufferedReader.close();
             String[] importItems = stringBuffer.toString().split("#@%Clipboard%@#");
+            cb.clipboardItems.clear();
             for (int i = 0; i < cb.maxItems; i++) {
               if (i < importItems.length - 1) {
                 cb.clipboardItems.add(importItems[i].replace("%@#Clipboard#@%", "\n"));

@@ -229,8 +229,8 @@ public class ClipboardMain extends h_2 {
             settings = "";
             try {
                 // Creates the page's file so the next start finds it.
-                self.openFileOutput("text_" + currentPage + ".dat", MODE_PRIVATE);
-            } catch (FileNotFoundException createError) {
+                self.openFileOutput("text_" + currentPage + ".dat", MODE_PRIVATE).close();
+            } catch (IOException createError) {
                 Log.e("CreateFile error",createError.toString());
             }
         } catch (IOException e) {

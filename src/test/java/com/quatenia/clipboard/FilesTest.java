@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.List;
 
 public class FilesTest extends AppTestBase {
@@ -55,6 +56,9 @@ public class FilesTest extends AppTestBase {
         assertEquals(app.getString(R.string.export_error), toast());
         pick(main, R.id.menu_item_reload, null);
         assertEquals(app.getString(R.string.error_opening_file), toast());
+        pick(main, R.id.menu_item_reload, new Intent().setData(Uri.fromFile(new File(app.getFilesDir(), "missing.txt"))));
+        assertEquals(app.getString(R.string.error_opening_file), toast());
+        assertEquals(List.of("kept"), main.clipboardItems);
         assertEquals(List.of("kept"), saved(0));
     }
 }
