@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX AppCompat's LinearLayoutCompat: the framework's LinearLayout under AppCompat's name. */
+/* Stand-in for AndroidX AppCompat's LinearLayoutCompat and its LayoutParams: the framework's LinearLayout under AppCompat's name. */
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -7,5 +7,11 @@ import android.util.AttributeSet;
 public class LinearLayoutCompat extends android.widget.LinearLayout {
     public LinearLayoutCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public static class LayoutParams extends android.widget.LinearLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import c0.I_2;
 import c0.i0_2;
 
@@ -53,7 +55,7 @@ public final class ClipAdapter extends I_2 {
   @Override
   public i0_2 d(ViewGroup parent) {
     View v;
-    if (e.n_2.c == 1) {
+    if (AppCompatDelegate.sDefaultNightMode == 1) {
       v = LayoutInflater.from(parent.getContext())
           .inflate(R.layout.clipboard_item_light, parent, false);
     } else {

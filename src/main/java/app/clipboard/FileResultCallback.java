@@ -10,9 +10,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.quatenia.clipboard.ClipboardMain;
@@ -26,11 +29,9 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.util.List;
 
-import k.t0_2;
-
 import org.json.JSONObject;
 
-public final class FileResultCallback implements b_2 {
+public final class FileResultCallback implements ActivityResultCallback {
   public final int mode;
   public ClipboardMain activity;
 
@@ -45,17 +46,17 @@ public final class FileResultCallback implements b_2 {
   }
 
   @Override
-  public void a(Object result) {
+  public void onActivityResult(Object result) {
     switch (mode) {
       case 0 -> {
-        a_2 activityResult = (a_2) result;
-        Intent resultJson = activityResult.b;
+        ActivityResult activityResult = (ActivityResult) result;
+        Intent resultJson = activityResult.mData;
         ClipboardMain cb = activity;
         if (resultJson != null && resultJson.getData() != null) {
           try {
             BufferedReader bufferedReader = new BufferedReader(
                 new InputStreamReader(
-                    cb.getContentResolver().openInputStream(activityResult.b.getData())));
+                    cb.getContentResolver().openInputStream(activityResult.mData.getData())));
             StringBuffer stringBuffer = new StringBuffer();
             String line = bufferedReader.readLine();
             while (line != null) {
@@ -86,8 +87,8 @@ public final class FileResultCallback implements b_2 {
         }
       }
       default -> {
-        a_2 activityResult = (a_2) result;
-        Intent resultJson = activityResult.b;
+        ActivityResult activityResult = (ActivityResult) result;
+        Intent resultJson = activityResult.mData;
         ClipboardMain cb = activity;
         if (resultJson != null && resultJson.getData() != null) {
           try {
@@ -95,7 +96,7 @@ public final class FileResultCallback implements b_2 {
             for (int i = 0; i < cb.clipboardItems.size(); i++) {
               stringBuffer.append((String) cb.clipboardItems.get(i)).append("#@%Clipboard%@#");
             }
-            OutputStream outputStream = cb.getContentResolver().openOutputStream(activityResult.b.getData());
+            OutputStream outputStream = cb.getContentResolver().openOutputStream(activityResult.mData.getData());
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream));
             bufferedWriter.write(stringBuffer.toString());
             bufferedWriter.flush();
@@ -122,7 +123,7 @@ public final class FileResultCallback implements b_2 {
       SharedPreferences pManagement = cb.getSharedPreferences("data", Context.MODE_PRIVATE);
       pManagement.edit().putInt("paginationMax_int", cb.paginationMax).apply();
   
-      t0_2 params = new t0_2(LinearLayout.LayoutParams.WRAP_CONTENT,
+      LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
           LinearLayout.LayoutParams.WRAP_CONTENT);
   
       DisplayMetrics displayMetrics = cb.getResources().getDisplayMetrics();
@@ -133,12 +134,12 @@ public final class FileResultCallback implements b_2 {
   
       AppCompatTextView tab = new AppCompatTextView(cb.self, null);
       tab.setText(String.valueOf(cb.paginationMax));
-      tab.setTextColor(z.b_2.a(cb.self, R.color.primary));
+      tab.setTextColor(ContextCompat.getColor(cb.self, R.color.primary));
       tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
       tab.setGravity(Gravity.CENTER);
       tab.setLayoutParams(params);
   
-      if (e.n_2.c == 1) {
+      if (AppCompatDelegate.sDefaultNightMode == 1) {
         tab.setBackgroundResource(R.drawable.pagination_button_off_light);
       } else {
         tab.setBackgroundResource(R.drawable.pagination_button_off_dark);

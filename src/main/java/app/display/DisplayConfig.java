@@ -5,6 +5,8 @@ import android.content.res.Resources;
 
 import attrs.ColorAttrs;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 public final class DisplayConfig {
     /**
      * Math.round of 5.1000000000000005 gives 5, so this constant is 5.
@@ -19,7 +21,7 @@ public final class DisplayConfig {
 
     public DisplayConfig(Context context) {
         Resources res = context.getResources();
-        this.attrEnabled = android.support.v4.media.session.a_2.Q(context,
+        this.attrEnabled = MaterialAttributes.resolveBoolean(context,
                 2130903458,
                 false);
         this.attrPrimary = ColorAttrs.getColor(context,

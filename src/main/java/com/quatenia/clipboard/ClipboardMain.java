@@ -26,12 +26,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.H_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,9 +44,6 @@ import c0.u_2;
 import c0.v_2;
 import c0.w_2;
 import c0.x_2;
-
-import e.h_2;
-import e.n_2;
 
 import j0.a_2;
 
@@ -59,8 +59,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import k.t0_2;
-
 import app.clipboard.AddClickListener;
 import app.clipboard.ClipAdapter;
 import app.clipboard.ClipboardUtils;
@@ -71,9 +69,7 @@ import app.clipboard.RecycleItemTouchHelper;
 
 import text.Strings;
 
-import z.b_2;
-
-public class ClipboardMain extends h_2 {
+public class ClipboardMain extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public final FileResultCallback activityHolder;
     public a_2 billingClient;
@@ -89,7 +85,7 @@ public class ClipboardMain extends h_2 {
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public final ClipboardMain self;
-    public final c_2 createDocumentLauncher;
+    public final ActivityResultLauncher createDocumentLauncher;
     public ClipboardMain() {
         self = this;
         lastBackPressTime = 0L;
@@ -101,15 +97,15 @@ public class ClipboardMain extends h_2 {
         maxItems = 100;
         // Flag 0 pairs with openDocumentLauncher and flag 1 with createDocumentLauncher; keep the
         // pairing if either changes.
-        openDocumentLauncher = m(new H_2(2),
+        openDocumentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new FileResultCallback(this,
                 DEFAULT_FLAG));
-        createDocumentLauncher = m(new H_2(2),
+        createDocumentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new FileResultCallback(this,
                 1));
     }
     public final int maxItems;
-    public final c_2 openDocumentLauncher;
+    public final ActivityResultLauncher openDocumentLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -118,14 +114,14 @@ public class ClipboardMain extends h_2 {
         // "dark_mode" maps to argument 2 when set and 1 otherwise. This runs before
         // setContentView.
         if(prefs.getBoolean("dark_mode", false)){
-            n_2.m(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }else{
-            n_2.m(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         setContentView(R.layout.activity_main);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        v(toolbar);
+        setSupportActionBar(toolbar);
         // Load pagination count from preferences
         prefs = getSharedPreferences("data",MODE_PRIVATE);
         // getAll() is empty only when no preference exists at all, so a fresh install starts with
@@ -150,7 +146,7 @@ public class ClipboardMain extends h_2 {
         // If the stored page is not below paginationMax, no tab is highlighted and the toolbar
         // keeps the app name.
         currentPage = prefs.getInt("pagination_int",DEFAULT_FLAG);
-        LinearLayout.LayoutParams buttonParams = new t0_2(ActionBar.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams buttonParams = new LinearLayoutCompat.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
                 ActionBar.LayoutParams.WRAP_CONTENT);
         // Converts dp to pixels, truncating. At density 2.0 each tab is 176 by 96 pixels. The same
         // params object is shared by every tab.
@@ -163,7 +159,7 @@ public class ClipboardMain extends h_2 {
             String title_text = prefs_virtual.getString(Strings.concat("pagination_", index), "" + (index + 1));
             AppCompatTextView textView = new AppCompatTextView(this,null);
             textView.setText(title_text);
-            textView.setTextColor(b_2.a(self,
+            textView.setTextColor(ContextCompat.getColor(self,
                     R.color.black));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             textView.setGravity(Gravity.CENTER);
@@ -174,9 +170,9 @@ public class ClipboardMain extends h_2 {
                 textView.setFocusableInTouchMode(true);
                 textView.requestFocus();
             } else {
-                // n_2.c equal to 1 selects the black drawables; this matches the value passed to
-                // n_2.m when "dark_mode" is off.
-                if(n_2.c == 1){
+                // A night mode of 1 selects the black drawables; this matches the value passed to
+                // setDefaultNightMode when "dark_mode" is off.
+                if(AppCompatDelegate.sDefaultNightMode == 1){
                     textView.setBackgroundResource(R.drawable.pagination_underline_selector_black);
                 } else{
                     textView.setBackgroundResource(R.drawable.pagination_underline_selector_white);
@@ -187,12 +183,12 @@ public class ClipboardMain extends h_2 {
             buttonContainer.addView(textView);
         }
         AppCompatButton addButton = new AppCompatButton(this,null);
-        if(n_2.c == 1){
+        if(AppCompatDelegate.sDefaultNightMode == 1){
             addButton.setBackgroundResource(R.drawable.add_button_black);
         }else{
             addButton.setBackgroundResource(R.drawable.add_button);
         }
-        LinearLayout.LayoutParams params = new t0_2(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayoutCompat.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
         params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
         addButton.setLayoutParams(params);
@@ -473,7 +469,7 @@ public class ClipboardMain extends h_2 {
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("text/plain");
-                openDocumentLauncher.E0(intent);
+                openDocumentLauncher.launch(intent);
                 return true;
             case R.id.menu_item_save:
                 intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
@@ -489,7 +485,7 @@ public class ClipboardMain extends h_2 {
                         Intent.EXTRA_TITLE,
                         toolbar.getTitle() + "_" + formattedDate
                 );
-                createDocumentLauncher.E0(intent);
+                createDocumentLauncher.launch(intent);
                 return true;
             case R.id.menu_item_check_pro_version: {
                 ConnectivityManager connectivityManager = (ConnectivityManager) activityHolder.activity.getSystemService(Context.CONNECTIVITY_SERVICE);

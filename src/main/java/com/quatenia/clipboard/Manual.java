@@ -5,11 +5,10 @@ import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import e.h_2;
-
-public class Manual extends h_2 {
+public class Manual extends AppCompatActivity {
     public final String manualUrl = "file:///android_asset/manual.html";
     public WebView webView;
 
@@ -19,7 +18,7 @@ public class Manual extends h_2 {
         setContentView(R.layout.activity_manual);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.manual_title);
-        v(toolbar);
+        setSupportActionBar(toolbar);
         webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         // A wide viewport with overview mode fits the bundled page to the screen width. Pinch zoom

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -13,11 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.datepicker.m_2;
 
-import e.h_2;
-
 import app.clipboard.OptionsSeekListener;
 
-public class Options extends h_2 {
+public class Options extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public int editFontSize;
     public int fieldMaxRows;
@@ -38,7 +37,7 @@ public class Options extends h_2 {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.title_activity_options);
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
         darkModeSwitch = findViewById(R.id.darkModeSwitch);
         mainFontSizeSeekBar = findViewById(R.id.mainFontSizeSeekBar);
