@@ -2,9 +2,9 @@
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager {
-    public final int a;
+    public final int mOrientation;
 
     public LinearLayoutManager(int orientation) {
-        a = orientation;
+        mOrientation = orientation;
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for AndroidX's RecyclerView on the framework's LinearLayout (a ScrollView around it
- * scrolls it): one child view a row, made by the adapter's d and bound by its c. The adapter's
- * notifications come here: b all changed, d a range changed, e one removed, c one moved. Touches
- * reach the item touch listeners (r) before the rows, and the one that takes a gesture (s) gets the
- * rest of it; the decorations (i, c0) draw over the rows.
+ * scrolls it): one child view a row, made by the adapter's onCreateViewHolder and bound by its
+ * onBindViewHolder. The adapter's notifications (its mObservable) come here. Touches reach the item
+ * touch listeners before the rows, and the one that takes a gesture gets the rest of it; the
+ * decorations draw over the rows.
  */
 package androidx.recyclerview.widget;
 
@@ -11,22 +11,46 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
-import c0.I_2;
-import c0.i0_2;
-import c0.t_2;
-import c0.x_2;
 
 import java.util.ArrayList;
 
+import recycler.ItemHolder;
+
 public class RecyclerView extends LinearLayout {
-    public final ArrayList<t_2> r = new ArrayList<>();
-    public t_2 s;
-    public ArrayList D;
-    private final ArrayList<x_2> decorations = new ArrayList<>();
-    private final ArrayList<i0_2> holders = new ArrayList<>();
-    private I_2 adapter;
+    public final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
+    public OnItemTouchListener mInterceptingOnItemTouchListener;
+    public ArrayList mOnChildAttachStateListeners;
+    private final ArrayList<ItemTouchHelper> decorations = new ArrayList<>();
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
+    private Adapter adapter;
+
+    /** The items' count, their rows made and bound; mObservable is the list they show in. */
+    public abstract static class Adapter {
+        public RecyclerView mObservable;
+
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent);
+    }
+
+    /** A row's view, which the app's ItemHolder holds as itemView. */
+    public static class ViewHolder extends ItemHolder {
+        public ViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    /** Sees each touch before the rows; once it has taken a gesture, follows the rest of it. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
+
+        void onTouchEvent(RecyclerView recyclerView, MotionEvent event);
+    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,71 +58,71 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        setOrientation(layoutManager.a);
+        setOrientation(layoutManager.mOrientation);
     }
 
-    public void setAdapter(I_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a = this;
-        b();
+        adapter.mObservable = this;
+        notifyChanged();
     }
 
-    public i0_2 holderAt(int position) {
+    public ViewHolder holderAt(int position) {
         return holders.get(position);
     }
 
-    public void i(x_2 decoration) {
+    public void addItemDecoration(ItemTouchHelper decoration) {
         decorations.add(decoration);
     }
 
-    public void c0(x_2 decoration) {
+    public void removeItemDecoration(ItemTouchHelper decoration) {
         decorations.remove(decoration);
     }
 
-    public void b() {
-        d(0, Integer.MAX_VALUE);
+    public void notifyChanged() {
+        notifyItemRangeChanged(0, Integer.MAX_VALUE);
     }
 
     /** Items position to position + count - 1 changed: their rows are made anew; rows follow the item count. */
-    public void d(int position, int count) {
-        int items = adapter.a();
+    public void notifyItemRangeChanged(int position, int count) {
+        int items = adapter.getItemCount();
         while (holders.size() > items) {
-            e(holders.size() - 1);
+            notifyItemRemoved(holders.size() - 1);
         }
         for (int p = 0; p < items; p++) {
             if (p < holders.size()) {
                 if (p < position || p - position >= count) {
                     continue;
                 }
-                e(p);
+                notifyItemRemoved(p);
             }
-            i0_2 holder = adapter.d(this);
+            ViewHolder holder = adapter.onCreateViewHolder(this);
             holders.add(p, holder);
-            addView(holder.a, p);
-            adapter.c(holder, p);
+            addView(holder.itemView, p);
+            adapter.onBindViewHolder(holder, p);
         }
     }
 
-    public void e(int position) {
+    public void notifyItemRemoved(int position) {
         holders.remove(position);
         removeViewAt(position);
     }
 
     /** The item at from moved to to: its row goes along and the rows between are bound anew. */
-    public void c(int from, int to) {
-        i0_2 holder = holders.remove(from);
+    public void notifyItemMoved(int from, int to) {
+        ViewHolder holder = holders.remove(from);
         removeViewAt(from);
         holders.add(to, holder);
-        addView(holder.a, to);
+        addView(holder.itemView, to);
         for (int p = Math.min(from, to); p <= Math.max(from, to); p++) {
-            adapter.c(holders.get(p), p);
+            adapter.onBindViewHolder(holders.get(p), p);
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (x_2 decoration : decorations) {
+        for (ItemTouchHelper decoration : decorations) {
             decoration.onDraw(canvas, this);
         }
     }
@@ -106,7 +130,7 @@ public class RecyclerView extends LinearLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            s = null;
+            mInterceptingOnItemTouchListener = null;
         }
         return dispatchToItemTouchListeners(event);
     }
@@ -121,16 +145,16 @@ public class RecyclerView extends LinearLayout {
 
     private boolean dispatchToItemTouchListeners(MotionEvent event) {
         int action = event.getActionMasked();
-        if (s != null) {
-            s.b(this, event);
+        if (mInterceptingOnItemTouchListener != null) {
+            mInterceptingOnItemTouchListener.onTouchEvent(this, event);
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                s = null;
+                mInterceptingOnItemTouchListener = null;
             }
             return true;
         }
-        for (t_2 listener : r) {
-            if (listener.a(this, event) && action != MotionEvent.ACTION_CANCEL) {
-                s = listener;
+        for (OnItemTouchListener listener : mOnItemTouchListeners) {
+            if (listener.onInterceptTouchEvent(this, event) && action != MotionEvent.ACTION_CANCEL) {
+                mInterceptingOnItemTouchListener = listener;
                 return true;
             }
         }

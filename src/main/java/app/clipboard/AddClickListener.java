@@ -37,7 +37,7 @@ public final class AddClickListener implements View.OnClickListener {
         ClipboardMain cb = activity;
         cb.clipboardItems.add("");
         cb.saveItems();
-        cb.adapter.a.b();
+        cb.adapter.mObservable.notifyChanged();
 
         if (cb.clipboardItems.size() < 100) {
           cb.addButton.setVisibility(View.VISIBLE);

@@ -7,16 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
-
-import c0.I_2;
-import c0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatenia.clipboard.ClipboardMain;
 import com.quatenia.clipboard.R;
 
 import java.util.ArrayList;
 
-public final class ClipAdapter extends I_2 {
+public final class ClipAdapter extends RecyclerView.Adapter {
   public final ClipboardMain activity;
   public final ClipboardMain hostActivity;
   public final ArrayList items;
@@ -36,12 +34,12 @@ public final class ClipAdapter extends I_2 {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return items.size();
   }
 
   @Override
-  public void c(i0_2 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ItemViewHolder holder2 = (ItemViewHolder) holder;
     holder2.textView.setTextSize(currentFontSize);
     holder2.textView.setMaxLines(currentMaxRows);
@@ -53,7 +51,7 @@ public final class ClipAdapter extends I_2 {
   }
 
   @Override
-  public i0_2 d(ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     View v;
     if (AppCompatDelegate.sDefaultNightMode == 1) {
       v = LayoutInflater.from(parent.getContext())

@@ -46,7 +46,7 @@ public final class CopyPasteListener implements View.OnClickListener {
             textView.setText(text);
             adapter.items.set(position, text);
             adapter.saveItems();
-            adapter.a.d(position, 1);
+            adapter.mObservable.notifyItemRangeChanged(position, 1);
             Toast.makeText(activity, R.string.item_copy_paste_to_clipboard_callback,
                 Toast.LENGTH_SHORT).show();
           } else {

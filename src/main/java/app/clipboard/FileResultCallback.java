@@ -69,7 +69,7 @@ public final class FileResultCallback implements ActivityResultCallback {
             for (int i = 0; i < cb.maxItems; i++) {
               if (i < importItems.length - 1) {
                 cb.clipboardItems.add(importItems[i].replace("%@#Clipboard#@%", "\n"));
-                cb.adapter.a.b();
+                cb.adapter.mObservable.notifyChanged();
                 cb.saveItems();
               }
             }

@@ -17,12 +17,12 @@ public final class ItemDeleteListener implements DialogInterface.OnClickListener
   @Override
   public void onClick(DialogInterface dialog, int which) {
     switch (mode) {
-      case 0 -> adapter.a.d(position, 1);
+      case 0 -> adapter.mObservable.notifyItemRangeChanged(position, 1);
       default -> {
         adapter.items.remove(position);
         adapter.saveItems();
-        adapter.a.e(position);
-        adapter.a.d(position, adapter.items.size());
+        adapter.mObservable.notifyItemRemoved(position);
+        adapter.mObservable.notifyItemRangeChanged(position, adapter.items.size());
       }
     }
   }

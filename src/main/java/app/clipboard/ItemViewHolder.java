@@ -4,12 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import c0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatenia.clipboard.R;
 
-public final class ItemViewHolder extends i0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
   public final AppCompatTextView textView;
   public final AppCompatImageView copyButton;
   public final AppCompatImageView dragButton;

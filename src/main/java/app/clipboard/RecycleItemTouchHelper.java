@@ -75,7 +75,7 @@ public final class RecycleItemTouchHelper extends ItemTouchCallback {
         int to = recyclerView.indexOfChild(target.itemView);
         helper.items.add(to, helper.items.remove(from));
         helper.saveItems();
-        helper.a.c(from, to);
+        helper.mObservable.notifyItemMoved(from, to);
         return true;
     }
 

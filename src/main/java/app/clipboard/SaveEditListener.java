@@ -23,7 +23,7 @@ public final class SaveEditListener implements View.OnClickListener {
     ClipAdapter adapter = self.adapter;
     adapter.items.set(self.position, Objects.requireNonNull(editText.getText()).toString());
     adapter.saveItems();
-    adapter.a.d(self.position, 1);
+    adapter.mObservable.notifyItemRangeChanged(self.position, 1);
     dialog.dismiss();
   }
 }

@@ -35,15 +35,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c0.i0_2;
-import c0.t_2;
-import c0.u_2;
-import c0.v_2;
-import c0.w_2;
-import c0.x_2;
 
 import j0.a_2;
 
@@ -75,7 +70,7 @@ public class ClipboardMain extends AppCompatActivity {
     public a_2 billingClient;
     public LinearLayoutCompat buttonContainer;
     public ClipAdapter adapter;
-    public x_2 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public ArrayList clipboardItems;
     public long currentPressTime;
     public ImageButton addButton;
@@ -279,64 +274,65 @@ public class ClipboardMain extends AppCompatActivity {
         adapter = new ClipAdapter(self, clipboardItems,this,currentPage);
         recyclerView.setAdapter(adapter);
         RecycleItemTouchHelper touchCallback = new RecycleItemTouchHelper(adapter);
-        x_2 touchHelper = new x_2(touchCallback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(touchCallback);
         itemTouchHelper = touchHelper;
         // Attach the item touch helper to the list, detaching it from any previous one
         RecyclerView target = recyclerView;
-        RecyclerView attached = touchHelper.r;
+        RecyclerView attached = touchHelper.mRecyclerView;
         // Re-attaching to the same list does nothing. Otherwise the helper is detached from its
         // old list before it is wired to the new one.
         if (attached != target) {
-            t_2 touchListener = touchHelper.z;
+            RecyclerView.OnItemTouchListener touchListener = touchHelper.mOnItemTouchListener;
             if (attached != null) {
-                attached.c0(touchHelper);
-                RecyclerView previous = touchHelper.r;
-                previous.r.remove(touchListener);
-                if (previous.s == touchListener) {
-                    previous.s = null;
+                attached.removeItemDecoration(touchHelper);
+                RecyclerView previous = touchHelper.mRecyclerView;
+                previous.mOnItemTouchListeners.remove(touchListener);
+                if (previous.mInterceptingOnItemTouchListener == touchListener) {
+                    previous.mInterceptingOnItemTouchListener = null;
                 }
-                ArrayList attachListeners = touchHelper.r.D;
+                ArrayList attachListeners = touchHelper.mRecyclerView.mOnChildAttachStateListeners;
                 if (attachListeners != null) {
                     attachListeners.remove(touchHelper);
                 }
-                ArrayList recoverAnimations = touchHelper.p;
+                ArrayList recoverAnimations = touchHelper.mRecoverAnimations;
                 for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    u_2 animation = (u_2) recoverAnimations.get(0);
-                    animation.g.cancel();
-                    i0_2 viewHolder = animation.e;
-                    v_2.a(viewHolder);
+                    ItemTouchHelper.RecoverAnimation animation = (ItemTouchHelper.RecoverAnimation) recoverAnimations.get(0);
+                    animation.mValueAnimator.cancel();
+                    RecyclerView.ViewHolder viewHolder = animation.mViewHolder;
+                    ItemTouchHelper.Callback.clearView(viewHolder);
                 }
                 recoverAnimations.clear();
-                touchHelper.w = null;
-                VelocityTracker velocityTracker = touchHelper.t;
+                touchHelper.mOverdrawChild = null;
+                VelocityTracker velocityTracker = touchHelper.mVelocityTracker;
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
-                    touchHelper.t = null;
+                    touchHelper.mVelocityTracker = null;
                 }
-                w_2 gestureListener = touchHelper.y;
+                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = touchHelper.mItemTouchHelperGestureListener;
                 if (gestureListener != null) {
-                    gestureListener.a = false;
-                    touchHelper.y = null;
+                    gestureListener.mShouldReactToLongPress = false;
+                    touchHelper.mItemTouchHelperGestureListener = null;
                 }
-                if (touchHelper.x != null) {
-                    touchHelper.x = null;
+                if (touchHelper.mGestureDetector != null) {
+                    touchHelper.mGestureDetector = null;
                 }
             }
-            touchHelper.r = target;
+            touchHelper.mRecyclerView = target;
             if (target != null) {
                 Resources resources = target.getResources();
-                touchHelper.f = resources.getDimension(2131099804);
-                touchHelper.g = resources.getDimension(2131099803);
-                touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-                touchHelper.r.i(touchHelper);
-                touchHelper.r.r.add(touchListener);
-                RecyclerView current = touchHelper.r;
-                if (current.D == null) {
-                    current.D = new ArrayList<>();
+                touchHelper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                touchHelper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                touchHelper.mSlop = ViewConfiguration.get(touchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
+                touchHelper.mRecyclerView.addItemDecoration(touchHelper);
+                touchHelper.mRecyclerView.mOnItemTouchListeners.add(touchListener);
+                RecyclerView current = touchHelper.mRecyclerView;
+                if (current.mOnChildAttachStateListeners == null) {
+                    current.mOnChildAttachStateListeners = new ArrayList<>();
                 }
-                current.D.add(touchHelper);
-                touchHelper.y = new w_2(touchHelper);
-                touchHelper.x = new L1.c_2(touchHelper.r.getContext(), touchHelper.y);
+                current.mOnChildAttachStateListeners.add(touchHelper);
+                touchHelper.mItemTouchHelperGestureListener = new ItemTouchHelper.ItemTouchHelperGestureListener(touchHelper);
+                touchHelper.mGestureDetector = new GestureDetectorCompat(touchHelper.mRecyclerView.getContext(),
+                        touchHelper.mItemTouchHelperGestureListener);
             }
         }
         // 100 matches maxItems. At that many items the add button is hidden but still keeps its
