@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.datepicker.m_2;
-
+import app.clipboard.OptionsSaveListener;
 import app.clipboard.OptionsSeekListener;
 
 public class Options extends AppCompatActivity {
@@ -47,7 +46,7 @@ public class Options extends AppCompatActivity {
         editFontSizeSeekBar = findViewById(R.id.editFontSizeSeekBar);
         editFontSizeText = findViewById(R.id.editFontSizeText);
         AppCompatButton saveButton = findViewById(R.id.saveButton);
-        saveButton.setOnClickListener(new m_2(1,this));
+        saveButton.setOnClickListener(new OptionsSaveListener(1,this));
         SharedPreferences prefs = getSharedPreferences("data", MODE_PRIVATE);
         boolean isDarkMode = prefs.getBoolean("dark_mode", false);
         // "dark_mode" is the same key ClipboardMain reads before inflating its layout.

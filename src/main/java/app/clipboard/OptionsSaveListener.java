@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.clipboard;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,12 +7,12 @@ import android.view.View;
 import com.quatenia.clipboard.ClipboardMain;
 import com.quatenia.clipboard.Options;
 
-public final class m_2 implements View.OnClickListener {
+public final class OptionsSaveListener implements View.OnClickListener {
   public final int mode;
   public final Object target;
 
   // mode 1: target is the options screen; stores its values and returns to the main screen
-  public m_2(int mode, Object target) {
+  public OptionsSaveListener(int mode, Object target) {
     this.mode = mode;
     this.target = target;
   }
