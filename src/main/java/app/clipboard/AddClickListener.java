@@ -39,7 +39,7 @@ public final class AddClickListener implements View.OnClickListener {
         cb.saveItems();
         cb.adapter.mObservable.notifyChanged();
 
-        if (cb.clipboardItems.size() < 100) {
+        if (cb.clipboardItems.size() < cb.maxItems) {
           cb.addButton.setVisibility(View.VISIBLE);
         } else {
           cb.addButton.setVisibility(View.INVISIBLE);

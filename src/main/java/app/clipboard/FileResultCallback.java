@@ -50,9 +50,9 @@ public final class FileResultCallback implements ActivityResultCallback {
     switch (mode) {
       case 0 -> {
         ActivityResult activityResult = (ActivityResult) result;
-        Intent resultJson = activityResult.mData;
+        Intent resultData = activityResult.mData;
         ClipboardMain cb = activity;
-        if (resultJson != null && resultJson.getData() != null) {
+        if (resultData != null && resultData.getData() != null) {
           try {
             BufferedReader bufferedReader = new BufferedReader(
                 new InputStreamReader(
@@ -73,7 +73,7 @@ public final class FileResultCallback implements ActivityResultCallback {
                 cb.saveItems();
               }
             }
-            if (cb.clipboardItems.size() < 100) {
+            if (cb.clipboardItems.size() < cb.maxItems) {
               cb.addButton.setVisibility(View.VISIBLE);
             } else {
               cb.addButton.setVisibility(View.INVISIBLE);
@@ -88,9 +88,9 @@ public final class FileResultCallback implements ActivityResultCallback {
       }
       default -> {
         ActivityResult activityResult = (ActivityResult) result;
-        Intent resultJson = activityResult.mData;
+        Intent resultData = activityResult.mData;
         ClipboardMain cb = activity;
-        if (resultJson != null && resultJson.getData() != null) {
+        if (resultData != null && resultData.getData() != null) {
           try {
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < cb.clipboardItems.size(); i++) {

@@ -14,11 +14,11 @@ import views.Elevation;
 
 public final class RecycleItemTouchHelper extends ItemTouchCallback {
 
-    public final ClipAdapter helper;
+    public final ClipAdapter adapter;
 
-    public RecycleItemTouchHelper(final ClipAdapter helper) {
+    public RecycleItemTouchHelper(final ClipAdapter adapter) {
         cachedValue = -1;
-        this.helper = helper;
+        this.adapter = adapter;
     }
 
     @Override
@@ -73,19 +73,19 @@ public final class RecycleItemTouchHelper extends ItemTouchCallback {
     public final boolean onMove(RecyclerView recyclerView, ItemHolder viewHolder, ItemHolder target) {
         int from = recyclerView.indexOfChild(viewHolder.itemView);
         int to = recyclerView.indexOfChild(target.itemView);
-        helper.items.add(to, helper.items.remove(from));
-        helper.saveItems();
-        helper.mObservable.notifyItemMoved(from, to);
+        adapter.items.add(to, adapter.items.remove(from));
+        adapter.saveItems();
+        adapter.mObservable.notifyItemMoved(from, to);
         return true;
     }
 
     /** Asks before the swiped row's item is deleted; cancelling puts the row back. */
     public final void onSwiped(RecyclerView recyclerView, ItemHolder viewHolder) {
         int position = recyclerView.indexOfChild(viewHolder.itemView);
-        new AlertDialog.Builder(helper.activity)
-                .setMessage((CharSequence) helper.items.get(position))
-                .setPositiveButton(R.string.alert_confirm, new ItemDeleteListener(helper, position, 1))
-                .setNegativeButton(R.string.alert_cancel, new ItemDeleteListener(helper, position, 0))
+        new AlertDialog.Builder(adapter.activity)
+                .setMessage((CharSequence) adapter.items.get(position))
+                .setPositiveButton(R.string.alert_confirm, new ItemDeleteListener(adapter, position, 1))
+                .setNegativeButton(R.string.alert_cancel, new ItemDeleteListener(adapter, position, 0))
                 .setCancelable(false)
                 .show();
     }

@@ -335,9 +335,8 @@ public class ClipboardMain extends AppCompatActivity {
                         touchHelper.mItemTouchHelperGestureListener);
             }
         }
-        // 100 matches maxItems. At that many items the add button is hidden but still keeps its
-        // space.
-        if (clipboardItems.size() < 100) {
+        // At maxItems items the add button is hidden but still keeps its space.
+        if (clipboardItems.size() < maxItems) {
             this.addButton.setVisibility(View.VISIBLE);
         } else {
             this.addButton.setVisibility(View.INVISIBLE);
