@@ -24,7 +24,7 @@ public final class CopyPasteListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    AppCompatTextView textView = (AppCompatTextView) holder.textView;
+    AppCompatTextView textView = holder.textView;
     if (textView.getText().length() > 0) {
       ((ClipboardManager) adapter.activity.getSystemService(
           Context.CLIPBOARD_SERVICE)).setPrimaryClip(
@@ -32,7 +32,6 @@ public final class CopyPasteListener implements View.OnClickListener {
       Toast.makeText(adapter.activity, R.string.item_copy_paste_to_clipboard_callback,
           Toast.LENGTH_SHORT).show();
     } else {
-      ClipAdapter adapter = this.adapter;
       ClipboardManager clipboardManager =
           (ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
       ClipData clipData = clipboardManager.getPrimaryClip();

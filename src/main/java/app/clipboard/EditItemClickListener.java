@@ -21,7 +21,6 @@ public final class EditItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ClipAdapter adapter = this.adapter;
     int fontSize = adapter.activity.getSharedPreferences("data", Context.MODE_PRIVATE)
         .getInt("edit_page_font_size", 16);
     Dialog dialog = new Dialog(adapter.activity);

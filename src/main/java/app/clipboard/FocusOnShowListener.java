@@ -19,13 +19,11 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
   public void onShow(DialogInterface dialog) {
     switch (mode) {
       case 0 -> {
-        AppCompatEditText editText = this.editText;
         editText.setFocusable(true);
         editText.setSelection(Objects.requireNonNull(editText.getText()).length());
         editText.requestFocus();
       }
       default -> {
-        AppCompatEditText editText = this.editText;
         editText.setFocusable(true);
         editText.setSelection(Objects.requireNonNull(editText.getText()).length());
         editText.requestFocus();

@@ -36,10 +36,6 @@ public final class PageRenameLongClickListener implements View.OnLongClickListen
   public boolean onLongClick(View v) {
     switch (mode) {
       case 0 -> {
-        int currentPage = page;
-        SharedPreferences sharedPreferences = this.sharedPreferences;
-        AppCompatTextView paginationText = label;
-
         ClipboardMain cb = (ClipboardMain) target;
         Context context = cb.self;
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -47,7 +43,7 @@ public final class PageRenameLongClickListener implements View.OnLongClickListen
         AppCompatEditText editText = new AppCompatEditText(context, null);
         editText.setGravity(Gravity.CENTER);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        editText.setText(paginationText.getText());
+        editText.setText(label.getText());
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         editText.setTextColor(
             cb.getResources().getColor(R.color.primary, cb.getBaseContext().getTheme()));
@@ -55,7 +51,7 @@ public final class PageRenameLongClickListener implements View.OnLongClickListen
         alertDialog.setView(editText);
 
         alertDialog.setPositiveButton(cb.getString(R.string.alert_confirm), new RenameConfirmListener(cb,
-            editText, sharedPreferences, currentPage, paginationText, 0));
+            editText, sharedPreferences, page, label, 0));
         alertDialog.setNegativeButton(cb.getString(R.string.alert_cancel),
             new CancelClickListener(0));
 
@@ -66,8 +62,6 @@ public final class PageRenameLongClickListener implements View.OnLongClickListen
       }
       default -> {
         FileResultCallback cb = (FileResultCallback) target;
-        int page = this.page;
-        AppCompatTextView label = this.label;
         Context context = cb.activity.self;
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setCancelable(true);
