@@ -12,32 +12,9 @@ public final class OptionsSeekListener implements SeekBar.OnSeekBarChangeListene
         public final int kind;
         public final Options options;
 
-        public OptionsSeekListener(Options options, int i) {
-            this.kind = i;
+        public OptionsSeekListener(Options options, int kind) {
+            this.kind = kind;
             this.options=options;
-        }
-       private void seekStepA(SeekBar seekBar) {
-
-        }
-
-        private void seekStepB(SeekBar seekBar) {
-
-        }
-
-        private void seekStepC(SeekBar seekBar) {
-
-       }
-
-        private void seekStepD(SeekBar seekBar) {
-
-        }
-
-        private void seekStepE(SeekBar seekBar) {
-
-        }
-
-        private void seekStepF(SeekBar seekBar) {
-
         }
 
         /**
@@ -45,7 +22,7 @@ public final class OptionsSeekListener implements SeekBar.OnSeekBarChangeListene
          * progress 5 stores 15 for a font size or 8 for rows.
          */
         @Override
-        public final void onProgressChanged(SeekBar seekBar, final int progress, boolean z) {
+        public final void onProgressChanged(SeekBar seekBar, final int progress, boolean fromUser) {
             switch (this.kind ) {
                 case 0:
                     int pr = 10 + progress;

@@ -8,22 +8,22 @@ import androidx.appcompat.widget.AppCompatEditText;
 import java.util.Objects;
 
 public final class SaveEditListener implements View.OnClickListener {
-  public final EditItemClickListener self;
+  public final EditItemClickListener editListener;
   public final AppCompatEditText editText;
   public final Dialog dialog;
 
-  public SaveEditListener(EditItemClickListener self, AppCompatEditText editText, Dialog dialog) {
-    this.self = self;
+  public SaveEditListener(EditItemClickListener editListener, AppCompatEditText editText, Dialog dialog) {
+    this.editListener = editListener;
     this.editText = editText;
     this.dialog = dialog;
   }
 
   @Override
   public void onClick(View v) {
-    ClipAdapter adapter = self.adapter;
-    adapter.items.set(self.position, Objects.requireNonNull(editText.getText()).toString());
+    ClipAdapter adapter = editListener.adapter;
+    adapter.items.set(editListener.position, Objects.requireNonNull(editText.getText()).toString());
     adapter.saveItems();
-    adapter.mObservable.notifyItemRangeChanged(self.position, 1);
+    adapter.mObservable.notifyItemRangeChanged(editListener.position, 1);
     dialog.dismiss();
   }
 }

@@ -453,7 +453,7 @@ public class ClipboardMain extends AppCompatActivity {
     ) {
         String formattedDate;
         Intent intent;
-        Intent intent_option_;
+        Intent optionsIntent;
 
         switch (menuItem.getItemId()) {
             case R.id.menu_item_open:
@@ -488,25 +488,24 @@ public class ClipboardMain extends AppCompatActivity {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                 // Any active network counts as available; connectivity is not verified further.
                 if (networkCapabilities != null) {
-                    formattedDate = "https://play.google.com/store/apps/developer?id=ExampleDev";
-                    Uri uri = Uri.parse(formattedDate);
-                    Intent intent_buy_google = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent_buy_google);
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDev");
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(storeIntent);
                 } else {
                     Toast.makeText(self, getString(R.string.network_not_available_error), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
             case R.id.menu_item_options:
-                intent_option_ = new Intent(this, Options.class);
-                startActivity(intent_option_);
+                optionsIntent = new Intent(this, Options.class);
+                startActivity(optionsIntent);
                 // This activity finishes here; Options starts a new one on back, which reruns
                 // onCreate and reapplies changed settings.
                 finish();
                 return true;
             case R.id.menu_item_help:
-                Intent intent_manual = new Intent(this, Manual.class);
-                startActivity(intent_manual);
+                Intent manualIntent = new Intent(this, Manual.class);
+                startActivity(manualIntent);
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
