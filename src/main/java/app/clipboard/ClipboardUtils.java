@@ -341,7 +341,7 @@ public abstract class ClipboardUtils {
      */
     public static String serializeToString(Serializable object) {
         OutputStream outputStream = new ByteArrayOutputStream();
-        OutputStream encodartition;
+        OutputStream encoder;
         try {
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
             objectOutputStream.writeObject(object);
@@ -349,11 +349,11 @@ public abstract class ClipboardUtils {
             outputStream.close();
 
             outputStream = new ByteArrayOutputStream();
-            encodartition = new Base64OutputStream(outputStream, Base64.DEFAULT);
-            encodartition.write(bytes);
+            encoder = new Base64OutputStream(outputStream, Base64.DEFAULT);
+            encoder.write(bytes);
             // Closing the encoder writes the final padding, so it must happen before the text is
             // read.
-            encodartition.close();
+            encoder.close();
             outputStream.close();
 
             return outputStream.toString();

@@ -18,17 +18,17 @@ public abstract class IntProgression implements Iterable {
         this.start = start;
         if (step > 0) {
             if (start < end) {
-                int rem_this = end % step;
+                int endRem = end % step;
                 // Java % keeps the dividend's sign, so adding the divisor maps the remainder into
                 // 0 to step-1.
-                if (rem_this < 0) {
-                    rem_this += step;
+                if (endRem < 0) {
+                    endRem += step;
                 }
-                int rem_end = start % step;
-                if (rem_end < 0) {
-                    rem_end += step;
+                int startRem = start % step;
+                if (startRem < 0) {
+                    startRem += step;
                 }
-                int rem = (rem_this - rem_end) % step;
+                int rem = (endRem - startRem) % step;
                 if (rem < 0) {
                     rem += step;
                 }
@@ -41,15 +41,15 @@ public abstract class IntProgression implements Iterable {
                 throw new IllegalArgumentException("Step is zero.");
             }
             if (start > end) {
-                int rem_this = start % (-step);
-                if (rem_this < 0) {
-                    rem_this += (-step);
+                int startRem = start % (-step);
+                if (startRem < 0) {
+                    startRem += (-step);
                 }
-                int rem_end = end % (-step);
-                if (rem_end < 0) {
-                    rem_end += (-step);
+                int endRem = end % (-step);
+                if (endRem < 0) {
+                    endRem += (-step);
                 }
-                int rem = (rem_this - rem_end) % (-step);
+                int rem = (startRem - endRem) % (-step);
                 if (rem < 0) {
                     rem += (-step);
                 }
